@@ -6,10 +6,11 @@ import javax.ejb.EJBException;
 import javax.ejb.MessageDrivenBean;
 import javax.ejb.MessageDrivenContext;
 import javax.jms.Message;
+import javax.jms.MessageListener;
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
-public class MessageLogger implements MessageDrivenBean
+public class MessageLogger implements MessageDrivenBean, MessageListener
 {
   private MessageDrivenContext messageContext;
 
