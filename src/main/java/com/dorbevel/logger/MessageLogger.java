@@ -24,16 +24,23 @@ public class MessageLogger implements MessageDrivenBean, MessageListener
     try
     {
       InitialContext context=new InitialContext();
-      // The class cache is unsynchronized; racing threads just repeat the same lookup. narrow is
-      // needed for remote stubs, where a plain cast can fail.
-      LogMessageHome lmh=(LogMessageHome)PortableRemoteObject.narrow(context.lookup("java:comp/env/logMessages"),
-                                                               (cachedLogMessageHomeClass!=null?cachedLogMessageHomeClass:(cachedLogMessageHomeClass=lookupClass("com.dorbevel.logger.LogMessageHome"))));
+      try
+      {
+        // The class cache is unsynchronized; racing threads just repeat the same lookup. narrow is
+        // needed for remote stubs, where a plain cast can fail.
+        LogMessageHome lmh=(LogMessageHome)PortableRemoteObject.narrow(context.lookup("java:comp/env/logMessages"),
+                                                                 (cachedLogMessageHomeClass!=null?cachedLogMessageHomeClass:(cachedLogMessageHomeClass=lookupClass("com.dorbevel.logger.LogMessageHome"))));
 
-      // Time is read as epoch milliseconds; a missing time property throws, while missing string
-      // properties become null.
-      lmh.create(new java.util.Date(message.getLongProperty("time")),
-                 message.getStringProperty("subject"),
-                 message.getStringProperty("message"));
+        // Time is read as epoch milliseconds; a missing time property throws, while missing string
+        // properties become null.
+        lmh.create(new java.util.Date(message.getLongProperty("time")),
+                   message.getStringProperty("subject"),
+                   message.getStringProperty("message"));
+      }
+      finally
+      {
+        context.close();
+      }
     }
     catch(Exception e)
     {
