@@ -9,8 +9,6 @@ import javax.ejb.EntityContext;
  */
 public class CounterEJB implements EntityBean
 {
-  protected EntityContext context;
-
   public String name;
   public long value;
 
@@ -33,12 +31,10 @@ public class CounterEJB implements EntityBean
 
   public void setEntityContext(EntityContext ctx)
   {
-    this.context=ctx;
   }
 
   public void unsetEntityContext()
   {
-    context=null;
   }
 
   public void ejbActivate()

@@ -12,7 +12,16 @@ public class CounterUtils
   public static long getNextID(String homeName, String counterName)
     throws Exception
   {
-    CounterHome home=(CounterHome)PortableRemoteObject.narrow(new InitialContext().lookup(homeName), CounterHome.class);
+    InitialContext context=new InitialContext();
+    CounterHome home;
+    try
+    {
+      home=(CounterHome)PortableRemoteObject.narrow(context.lookup(homeName), CounterHome.class);
+    }
+    finally
+    {
+      context.close();
+    }
     Counter counter;
     try
     {
