@@ -16,7 +16,7 @@ public interface LogMessage extends EJBObject {
 
   public Date getTime() throws java.rmi.RemoteException;
 
-  public void setTime(Date arg0) throws  java.rmi.RemoteException;
+  public void setTime(Date time) throws  java.rmi.RemoteException;
 
   public String getMessage() throws  java.rmi.RemoteException;
 
