@@ -14,9 +14,6 @@ public class MessageLogger implements MessageDrivenBean, MessageListener
 {
   private MessageDrivenContext messageContext;
 
-  // Cached class of the home interface, loaded on first use
-  private static Class cachedLogMessageHomeClass;
-
   public void onMessage(Message message)
   {
     System.out.println("Received message: "+message);
@@ -26,10 +23,9 @@ public class MessageLogger implements MessageDrivenBean, MessageListener
       InitialContext context=new InitialContext();
       try
       {
-        // The class cache is unsynchronized; racing threads just repeat the same lookup. narrow is
-        // needed for remote stubs, where a plain cast can fail.
+        // narrow is needed for remote stubs, where a plain cast can fail.
         LogMessageHome lmh=(LogMessageHome)PortableRemoteObject.narrow(context.lookup("java:comp/env/logMessages"),
-                                                                 (cachedLogMessageHomeClass!=null?cachedLogMessageHomeClass:(cachedLogMessageHomeClass=lookupClass("com.dorbevel.logger.LogMessageHome"))));
+                                                                 LogMessageHome.class);
 
         // Time is read as epoch milliseconds; a missing time property throws, while missing string
         // properties become null.
@@ -56,19 +52,6 @@ public class MessageLogger implements MessageDrivenBean, MessageListener
   public void ejbCreate()
   {
     System.out.println("MessageLogger.ejbCreate()");
-  }
-
-  private static Class lookupClass(String name)
-  {
-    try
-    {
-      return(Class.forName(name));
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Thrown as an Error, so the catch in onMessage does not wrap it.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
   public void ejbRemove()
