@@ -58,7 +58,7 @@ public class LogMessageEJB implements EntityBean
     return(time);
   }
   
-  public void setTime(java.util.Date time)
+  public void setTime(Date time)
   {
     this.time=time;
   }
@@ -89,7 +89,7 @@ public class LogMessageEJB implements EntityBean
     return(null);
   }
 
-  public Long ejbCreate(java.util.Date time, String subject, String message)
+  public Long ejbCreate(Date time, String subject, String message)
     throws CreateException
   {
     try

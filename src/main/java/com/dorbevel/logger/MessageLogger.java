@@ -29,7 +29,7 @@ public class MessageLogger implements MessageDrivenBean, MessageListener
 
         // Time is read as epoch milliseconds; a missing time property throws, while missing string
         // properties become null.
-        lmh.create(new java.util.Date(message.getLongProperty("time")),
+        lmh.create(new Date(message.getLongProperty("time")),
                    message.getStringProperty("subject"),
                    message.getStringProperty("message"));
       }
